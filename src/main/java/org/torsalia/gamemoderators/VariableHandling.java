@@ -39,9 +39,7 @@ public class VariableHandling {
         } catch (FileNotFoundException e) {
             throw new RuntimeException(e);
         }
-        // Returns a single element holding the list's toString, for example "[a, b]". Printing it
-        // with Arrays.toString gives "[[a, b]]".
-        return new String[] {list.toString()};
+        return list.toArray(new String[0]);
     }
     public static boolean getAnticheatEnabled() throws IOException {
         // Only the first line of this file is read. A missing file is created empty, and its

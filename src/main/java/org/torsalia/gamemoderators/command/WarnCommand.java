@@ -120,7 +120,7 @@ public class WarnCommand {
     /**
      * Only players qualify. They must be listed in moderators.dat or pass method_5687(3).
      */
-    private static boolean canModerate(class_2168 source) throws IOException {
+    public static boolean canModerate(class_2168 source) throws IOException {
         class_3222 player = source.method_44023();
         return player != null && (VariableHandling.isPlayerModerator(player.method_5477().getString(), "GameModerators\\moderation\\moderators.dat") || player.method_5687(3));
     }

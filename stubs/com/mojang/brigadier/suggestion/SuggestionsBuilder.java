@@ -1,0 +1,21 @@
+package com.mojang.brigadier.suggestion;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+/**
+ * Stand-in for Brigadier's SuggestionsBuilder: collects completions.
+ */
+public class SuggestionsBuilder {
+    private final List<String> suggestions = new ArrayList<>();
+
+    public SuggestionsBuilder suggest(String text) {
+        suggestions.add(text);
+        return this;
+    }
+
+    public CompletableFuture<List<String>> buildFuture() {
+        return CompletableFuture.completedFuture(suggestions);
+    }
+}

@@ -1,0 +1,26 @@
+package net.minecraft;
+
+/**
+ * Stand-in for the game's axis-aligned box.
+ */
+public class class_238 {
+    private final double minX, minY, minZ, maxX, maxY, maxZ;
+
+    public class_238(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+        this.minX = minX;
+        this.minY = minY;
+        this.minZ = minZ;
+        this.maxX = maxX;
+        this.maxY = maxY;
+        this.maxZ = maxZ;
+    }
+
+    public class_238 method_1014(double d) {
+        return new class_238(minX - d, minY - d, minZ - d, maxX + d, maxY + d, maxZ + d);
+    }
+
+    public boolean intersects(class_238 other) {
+        return minX < other.maxX && maxX > other.minX && minY < other.maxY && maxY > other.minY
+                && minZ < other.maxZ && maxZ > other.minZ;
+    }
+}
