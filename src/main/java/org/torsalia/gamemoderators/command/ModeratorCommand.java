@@ -28,12 +28,12 @@ public class ModeratorCommand {
         dispatcher.register(class_2170.method_9247("moderator")
                 .then(class_2170.method_9247("add")
                         .then(class_2170.method_9244("name", StringArgumentType.word())
-                                .executes(context -> addModerator(context, StringArgumentType.getString(context, "name")))
+                                .executes(context -> changeModerators(context, StringArgumentType.getString(context, "name"), true))
                         )
                 )
                 .then(class_2170.method_9247("remove")
                         .then(class_2170.method_9244("name", StringArgumentType.word())
-                                .executes(context -> removeModerator(context, StringArgumentType.getString(context, "name")))
+                                .executes(context -> changeModerators(context, StringArgumentType.getString(context, "name"), false))
                         )
                 )
                 .then(class_2170.method_9247("list")
@@ -54,10 +54,10 @@ public class ModeratorCommand {
     }
 
     /**
-     * Appends the name as a line. A name already listed is refused. Returns 1 on success,
-     * otherwise 0.
+     * Adds the name as a line, or removes its line. A name already listed can't be added, and one
+     * not listed can't be removed. Returns 1 on success, otherwise 0.
      */
-    private static int addModerator(CommandContext<class_2168> context, String name) {
+    private static int changeModerators(CommandContext<class_2168> context, String name, boolean add) {
         class_2168 source = context.getSource();
         if (isRefused(source)) {
             return 0;
@@ -65,37 +65,17 @@ public class ModeratorCommand {
         Path moderatorsFile = Paths.get(GameModerators.MODERATORS_FILE);
         try {
             List<String> moderators = Files.readAllLines(moderatorsFile);
-            if (moderators.contains(name)) {
-                source.method_9213(class_2561.method_30163(name + " is already a game moderator."));
+            if (moderators.contains(name) == add) {
+                source.method_9213(class_2561.method_30163(name + (add ? " is already" : " is not") + " a game moderator."));
                 return 0;
             }
-            moderators.add(name);
-            Files.write(moderatorsFile, moderators);
-            source.method_9226(() -> class_2561.method_30163(name + " is now a game moderator."), true);
-            return 1;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return 0;
-        }
-    }
-
-    /**
-     * Removes the name's line. A name not listed is refused. Returns 1 on success, otherwise 0.
-     */
-    private static int removeModerator(CommandContext<class_2168> context, String name) {
-        class_2168 source = context.getSource();
-        if (isRefused(source)) {
-            return 0;
-        }
-        Path moderatorsFile = Paths.get(GameModerators.MODERATORS_FILE);
-        try {
-            List<String> moderators = Files.readAllLines(moderatorsFile);
-            if (!moderators.remove(name)) {
-                source.method_9213(class_2561.method_30163(name + " is not a game moderator."));
-                return 0;
+            if (add) {
+                moderators.add(name);
+            } else {
+                moderators.remove(name);
             }
             Files.write(moderatorsFile, moderators);
-            source.method_9226(() -> class_2561.method_30163(name + " is no longer a game moderator."), true);
+            source.method_9226(() -> class_2561.method_30163(name + (add ? " is now" : " is no longer") + " a game moderator."), true);
             return 1;
         } catch (IOException e) {
             e.printStackTrace();
