@@ -32,6 +32,8 @@ public class Host {
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
 
     public Host() throws Exception {
+        // The server loads its banned-players list at start
+        server.method_3760().method_14563().method_14630();
         JsonObject mod;
         try (Reader reader = new InputStreamReader(Host.class.getResourceAsStream("/fabric.mod.json"))) {
             mod = JsonParser.parseReader(reader).getAsJsonObject();

@@ -4,14 +4,15 @@ import com.google.gson.Gson;
 import com.mojang.authlib.GameProfile;
 
 import java.io.File;
+import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the game's banned-players list. Each entry added is written to the list's JSON
- * file at once; a failed write is only logged.
+ * Stand-in for the game's banned-players list. method_14630 loads the list's JSON file, if there
+ * is one. Each entry added is written to the file at once; a failed write is only logged.
  */
 public class class_3335 {
     private final File file;
@@ -19,6 +20,17 @@ public class class_3335 {
 
     public class_3335(File file) {
         this.file = file;
+    }
+
+    public void method_14630() throws IOException {
+        if (file.exists()) {
+            try (FileReader reader = new FileReader(file)) {
+                class_3336[] loaded = new Gson().fromJson(reader, class_3336[].class);
+                if (loaded != null) {
+                    entries.addAll(List.of(loaded));
+                }
+            }
+        }
     }
 
     public void method_14633(class_3336 entry) {

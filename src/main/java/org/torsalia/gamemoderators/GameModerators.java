@@ -125,6 +125,8 @@ public class GameModerators implements ModInitializer {
             if (!autoModBannedFile.exists()) {
                 autoModBannedFile.createNewFile();
             }
+            // Load the earlier automatic bans, so that saving the list with a new one keeps them
+            automodBannedPlayerList.method_14630();
             // Initialize some variables made for config file of warning system
             JsonObject automodSettings = new JsonObject();
             if (!autoModFile.exists()) {
@@ -183,7 +185,7 @@ public class GameModerators implements ModInitializer {
                 // bans.
                 if (warnings > maxWarnings && (maxWarnings > 0)) {
                     class_3336 bannedPlayerEntry = new class_3336(player.method_7334());
-                    bannedPlayerList.method_14633(bannedPlayerEntry);
+                    server.method_3760().method_14563().method_14633(bannedPlayerEntry);
                     // The same entry goes into both lists, and the status is persisted. Lifting a
                     // ban means clearing all three.
                     automodBannedPlayerList.method_14633(bannedPlayerEntry);
@@ -200,7 +202,7 @@ public class GameModerators implements ModInitializer {
                 // file with status banned alone still triggers it.
                 if (playerData.get("status").getAsString().equals("banned") ||
                         automodBannedPlayerList.method_14650(player.method_7334()) ||
-                        bannedPlayerList.method_14650(player.method_7334())) {
+                        server.method_3760().method_14563().method_14650(player.method_7334())) {
                     player.field_13987.method_14367(class_2561.method_30163("You are banned from the server."));
                 }
             } catch (Exception e) {
@@ -302,8 +304,8 @@ public class GameModerators implements ModInitializer {
         }
     }
     /**
-     * A missing file is created empty on disk, and its defaults exist only in the returned object
-     * until the caller writes them. An existing file must hold a JSON object.
+     * A missing file is created with the defaults: 0 warnings and status online. An existing file
+     * must hold a JSON object.
      */
     public static JsonObject getPlayerData(File playerFile) throws IOException {
         JsonObject playerData = new JsonObject();
@@ -313,9 +315,9 @@ public class GameModerators implements ModInitializer {
                 playerData = parser.parse(reader).getAsJsonObject();
             }
         } else {
-            playerFile.createNewFile();
             playerData.addProperty("warnings", 0);
             playerData.addProperty("status", "online");
+            writePlayerData(playerFile, playerData);
         }
         return playerData;
     }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Scanner;
+import java.util.stream.Stream;
 
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -25,14 +26,14 @@ public class VariableHandling {
      * exist.
      */
     public static boolean isPlayerModerator(String playerName, String filename) throws IOException {
-        return Files.lines(Paths.get(filename))
-                .anyMatch(line -> line.equals(playerName));
+        try (Stream<String> lines = Files.lines(Paths.get(filename))) {
+            return lines.anyMatch(line -> line.equals(playerName));
+        }
     }
     public static String[] moderators() {
         File moderatorsFile = new File(GameModerators.MODERATORS_FILE);
         List<String> list = new ArrayList<String>();
-        try {
-            Scanner file = new Scanner(moderatorsFile);
+        try (Scanner file = new Scanner(moderatorsFile)) {
             while (file.hasNextLine()) {
                 list.add(file.nextLine());
             }

@@ -31,14 +31,18 @@ class GameModeratorsTest {
     }
 
     @Test
-    void bansAndDisconnectsPastMaxWarnings(@TempDir Path dir) throws Exception {
+    void bansAndDisconnectsPastMaxWarningsKeepingEarlierBans(@TempDir Path dir) throws Exception {
         prepare(dir, "1");
+        String zed = "[{\"profile\": {\"id\": \"00000000-0000-0000-0000-000000000001\", \"name\": \"Zed\"}}]";
+        Files.writeString(dir.resolve("banned-players.json"), zed);
+        Files.writeString(dir.resolve(GameModerators.autoModBannedFile.getPath()), zed);
         String out = Console.run(dir, "join Alex 0 64 0", "join Sam 0 64 0", "op Sam", "tick",
                 "as Sam warn Alex add one", "tick", "list", "as Sam warn Alex add two", "tick", "list");
         assertTrue(out.contains("Alex left: You are banned from the server.\nSam SURVIVAL"), out);
         assertTrue(out.contains("Alex SURVIVAL"), out);
-        assertTrue(Files.readString(dir.resolve("banned-players.json")).contains("\"Alex\""));
-        assertTrue(Files.readString(dir.resolve(GameModerators.autoModBannedFile.getPath())).contains("\"Alex\""));
+        for (String bans : new String[] {"banned-players.json", GameModerators.autoModBannedFile.getPath()}) {
+            assertTrue(Files.readString(dir.resolve(bans)).matches("(?s).*\"Zed\".*\"Alex\".*"), bans);
+        }
     }
 
     @Test

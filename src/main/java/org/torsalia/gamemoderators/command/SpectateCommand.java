@@ -4,6 +4,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.context.CommandContext;
 
 import java.io.IOException;
+import java.util.Locale;
 
 import net.minecraft.class_1934;
 import net.minecraft.class_2168;
@@ -42,7 +43,7 @@ public class SpectateCommand {
     private static int spectate(CommandContext<class_2168> context, class_3222 target) {
         class_2168 source = context.getSource();
         class_3222 player = source.method_44023();
-        player.method_7336(class_1934.valueOf(GameModerators.moderatorGamemode));
+        player.method_7336(class_1934.valueOf(GameModerators.moderatorGamemode.toUpperCase(Locale.ROOT)));
         player.method_14224(target);
         source.method_9226(() -> class_2561.method_30163("Now spectating " + target.method_5477().getString()), false);
         return 1;

@@ -225,7 +225,7 @@ public class WarnCommand {
      */
     private static int warnPlayer(CommandContext<class_2168> context, class_3222 target, String reason) {
         class_2168 source = context.getSource();
-        if (source.method_44023() == target && source.method_9259(3)) {
+        if (source.method_44023() == target) {
             source.method_9213(class_2561.method_30163("You can't warn yourself!"));
             return 0;
         }

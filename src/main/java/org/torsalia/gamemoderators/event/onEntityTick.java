@@ -1,6 +1,7 @@
 package org.torsalia.gamemoderators.event;
 
 import java.io.IOException;
+import java.util.Locale;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1934;
@@ -29,8 +30,8 @@ public class onEntityTick {
                             }
                             if (VariableHandling.isPlayerModerator(player.method_5477().getString(), "GameModerators\\moderation\\moderators.dat")) {
                                 // Enum valueOf throws IllegalArgumentException if
-                                // moderatorGamemode does not match a constant name exactly.
-                                player.method_7336(class_1934.valueOf(GameModerators.moderatorGamemode));
+                                // moderatorGamemode does not match a constant name, in any case.
+                                player.method_7336(class_1934.valueOf(GameModerators.moderatorGamemode.toUpperCase(Locale.ROOT)));
                             } else {
                                 // For everyone else, both ability flags are cleared and the game
                                 // mode is reset on every tick.

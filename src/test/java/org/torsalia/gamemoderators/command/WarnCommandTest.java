@@ -17,8 +17,9 @@ class WarnCommandTest {
 
     @Test
     void startsThenWarnsGetsAndRemovesRenumbering(@TempDir Path dir) throws Exception {
-        String out = Console.run(dir, "join Alex 0 64 0", "join Sam 0 64 0", "op Sam", "tick",
-                "as Sam warn Alex get", "as Sam warn Alex add griefing at spawn", "as Sam warn Alex add spam",
+        // Alex is looked up before the first tick makes his warnings file
+        String out = Console.run(dir, "join Alex 0 64 0", "join Sam 0 64 0", "op Sam",
+                "as Sam warn Alex get", "tick", "as Sam warn Alex add griefing at spawn", "as Sam warn Alex add spam",
                 "as Sam warn Alex get", "as Sam warn Alex get 2", "as Sam warn Alex get 5", "as Sam warn Alex remove 1");
         assertTrue(out.contains("[] are game moderators\nAnti-cheat enabled = true\n"), out);
         assertTrue(Files.isDirectory(dir.resolve(Console.PLAYERS)));
@@ -45,14 +46,14 @@ class WarnCommandTest {
         assertFalse(out.contains("[Alex]"), out);
         assertFalse(out.contains("[console] Player"), out);
         assertTrue(out.contains("[Mod] You can't warn an operator!"), out);
-        assertTrue(out.contains("[Mod] Player Mod warned: self"), out);
+        assertTrue(out.contains("[Mod] You can't warn yourself!"), out);
         assertTrue(out.contains("[Mod] You can't remove your warnings!"), out);
         assertTrue(out.contains("[Sam] You can't warn yourself!"), out);
         assertTrue(out.contains("[Mod] Invalid subcommand. Use 'remove', 'get', or 'add'."), out);
         assertTrue(out.contains("[Mod] No player was found"), out);
         assertTrue(out.contains("[Mod] All warnings for player Alex have been removed."), out);
         assertEquals(0, Console.playerData(dir, "Alex").get("warnings").getAsInt());
-        assertEquals(1, Console.playerData(dir, "Mod").get("warnings").getAsInt());
+        assertEquals(0, Console.playerData(dir, "Mod").get("warnings").getAsInt());
         assertEquals(0, Console.playerData(dir, "Sam").get("warnings").getAsInt());
     }
 }
