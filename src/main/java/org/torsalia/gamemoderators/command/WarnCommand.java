@@ -45,7 +45,7 @@ public class WarnCommand {
                                     try {
                                         // Same rule as canModerate. Non-player sources (player ==
                                         // null) and non-moderators get 0 with no message.
-                                        if (player == null || !(VariableHandling.isPlayerModerator(player.method_5477().getString(), "GameModerators\\moderation\\moderators.dat") || player.method_5687(3))) {
+                                        if (player == null || !(VariableHandling.isPlayerModerator(player.method_5477().getString(), GameModerators.MODERATORS_FILE) || player.method_5687(3))) {
                                             return 0;
                                         }
                                         switch (action) {
@@ -122,7 +122,7 @@ public class WarnCommand {
      */
     public static boolean canModerate(class_2168 source) throws IOException {
         class_3222 player = source.method_44023();
-        return player != null && (VariableHandling.isPlayerModerator(player.method_5477().getString(), "GameModerators\\moderation\\moderators.dat") || player.method_5687(3));
+        return player != null && (VariableHandling.isPlayerModerator(player.method_5477().getString(), GameModerators.MODERATORS_FILE) || player.method_5687(3));
     }
 
     /**

@@ -28,7 +28,7 @@ public class onEntityTick {
                             if (player.method_5687(2) || player.method_5687(3) || player.method_5687(4)) {
                                 return;
                             }
-                            if (VariableHandling.isPlayerModerator(player.method_5477().getString(), "GameModerators\\moderation\\moderators.dat")) {
+                            if (VariableHandling.isPlayerModerator(player.method_5477().getString(), GameModerators.MODERATORS_FILE)) {
                                 // Enum valueOf throws IllegalArgumentException if
                                 // moderatorGamemode does not match a constant name, in any case.
                                 player.method_7336(class_1934.valueOf(GameModerators.moderatorGamemode.toUpperCase(Locale.ROOT)));
